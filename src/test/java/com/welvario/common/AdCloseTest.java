@@ -1,0 +1,67 @@
+package com.welvario.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdCloseTest {
+    private ActivityController<Activity> controller;
+    private Activity splash;
+
+    @Before
+    public void showAd() throws Exception {
+        AppLauncher.storeAccepted();
+        AppLauncher.grantAll();
+        controller = AppLauncher.launch();
+        splash = controller.get();
+    }
+
+    private void waitForDismiss() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    private void assertGameOpenedOnce() {
+        Intent game = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), game.getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void dismissWhileResumedOpensTheGame() {
+        waitForDismiss();
+        assertGameOpenedOnce();
+    }
+
+    @Test
+    public void dismissWhilePausedWaitsForResume() {
+        controller.pause();
+        waitForDismiss();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        controller.resume();
+        assertGameOpenedOnce();
+    }
+
+    @Test
+    public void backIsSwallowedWhileTheAdShows() {
+        assertTrue(splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        assertFalse(splash.isFinishing());
+    }
+}
