@@ -11,11 +11,10 @@ public class MMAdConfig {
     public int imageHeight;
     public int imageWidth;
     public int splashAdTimeOut;
-    private Activity splashActivity;
     private ViewGroup splashContainer;
 
+    /** The placeholder ad needs only the container, not the activity. */
     public void setSplashActivity(Activity activity) {
-        splashActivity = activity;
     }
 
     public void setSplashContainer(ViewGroup container) {

@@ -1,33 +1,22 @@
 /*
- * Stand-in for the Xiaomi mediation ad SDK's set-up options.
+ * Stand-in for the Xiaomi mediation ad SDK's set-up options; the stand-in SDK has no debug or
+ * staging mode, so it keeps none of them.
  */
 package com.xiaomi.ad.mediation.mimonew;
 
 public class MIMOAdSdkConfig {
-    public final boolean debug;
-    public final boolean staging;
-
-    private MIMOAdSdkConfig(boolean debug, boolean staging) {
-        this.debug = debug;
-        this.staging = staging;
-    }
 
     public static class Builder {
-        private boolean debug;
-        private boolean staging;
-
         public Builder setDebug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public Builder setStaging(boolean staging) {
-            this.staging = staging;
             return this;
         }
 
         public MIMOAdSdkConfig build() {
-            return new MIMOAdSdkConfig(debug, staging);
+            return new MIMOAdSdkConfig();
         }
     }
 }
