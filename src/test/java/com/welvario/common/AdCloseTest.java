@@ -1,7 +1,6 @@
 package com.welvario.common;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -13,7 +12,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,17 +34,10 @@ public class AdCloseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
-    private void assertGameOpenedOnce() {
-        Intent game = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), game.getComponent().getClassName());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertTrue(splash.isFinishing());
-    }
-
     @Test
     public void dismissWhileResumedOpensTheGame() {
         waitForDismiss();
-        assertGameOpenedOnce();
+        AppLauncher.assertGameOpenedOnce(splash);
     }
 
     @Test
@@ -55,7 +46,7 @@ public class AdCloseTest {
         waitForDismiss();
         assertNull(shadowOf(splash).getNextStartedActivity());
         controller.resume();
-        assertGameOpenedOnce();
+        AppLauncher.assertGameOpenedOnce(splash);
     }
 
     @Test

@@ -15,6 +15,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app as Android does: the manifest's application, then its launcher activity. */
@@ -65,6 +68,15 @@ final class AppLauncher {
             Thread.sleep(100);
         }
         return false;
+    }
+
+    /** Asserts that the splash opened the game once and finished; returns the game's intent. */
+    static Intent assertGameOpenedOnce(Activity splash) {
+        Intent game = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), game.getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertTrue(splash.isFinishing());
+        return game;
     }
 
     static void grantAll() {

@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +24,7 @@ public class OfflineTest {
                 .setActiveNetworkInfo(null);
         ActivityController<Activity> controller = AppLauncher.launch();
         Activity splash = controller.get();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        AppLauncher.assertGameOpenedOnce(splash);
         controller.pause();
         assertTrue(AppLauncher.recorded(Constants.PREFIX + "_XiaoMi_Splash_Error"));
     }

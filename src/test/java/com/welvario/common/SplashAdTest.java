@@ -1,7 +1,6 @@
 package com.welvario.common;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.unity3d.player.R;
@@ -13,9 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Alone in its class: Umeng records events only for the first app of a JVM. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +29,7 @@ public class SplashAdTest {
         ad.getChildAt(0).performClick();
         ad.getChildAt(1).performClick();
 
-        Intent game = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), game.getComponent().getClassName());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertTrue(splash.isFinishing());
-        Robolectric.buildActivity(MainActivity.class, game).setup();
+        Robolectric.buildActivity(MainActivity.class, AppLauncher.assertGameOpenedOnce(splash)).setup();
 
         controller.pause();
         assertTrue(AppLauncher.recorded(Constants.PREFIX + "_XiaoMi_Splash_Show"));
