@@ -40,8 +40,8 @@ public class AdApplication extends Application {
       }
 
       @Override
-      public void onFailed(int i) {
-        // The failure code i is not logged, only the fact of failure.
+      public void onFailed(int code) {
+        // The failure code is not logged, only the fact of failure.
         Log.d(TAG, "mediation config init failed");
       }
     }

@@ -45,7 +45,7 @@ public class HorizonSplashAdActivity extends Activity {
      */
     private LinearLayout llAgreement;
     private LinearLayout mSlogan_view_group;
-    private WebView mWebVeiw;
+    private WebView mWebView;
     private Button Cancel;
     private Button Read;
     private FrameLayout qinman_layout;
@@ -98,10 +98,10 @@ public class HorizonSplashAdActivity extends Activity {
         mSlogan_view_group = (LinearLayout) findViewById(R.id.slogan_view_group);
         mSlogan_view_group.setVisibility(View.GONE);
         mContainer = (ViewGroup) findViewById(R.id.splash_ad_container);
-        mWebVeiw = (WebView) findViewById(R.id.wv_agreement);
+        mWebView = (WebView) findViewById(R.id.wv_agreement);
         String content="file:///android_asset/www/agreement.html";
         // The agreement text is a bundled HTML asset, so it shows without any network access.
-        mWebVeiw.loadUrl(content);
+        mWebView.loadUrl(content);
         llAgreement = (LinearLayout) findViewById(R.id.qinman_agreement);
         qinman_layout = (FrameLayout)findViewById(R.id.qinman_layout);
         Cancel = (Button) findViewById(R.id.tv_have_unRead);
