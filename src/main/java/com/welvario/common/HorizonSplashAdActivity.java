@@ -95,17 +95,16 @@ public class HorizonSplashAdActivity extends Activity {
         // later, in fetchSplashAd, once the agreement and permissions are settled.
         mAdSplash = new MMAdSplash(HorizonSplashAdActivity.this, Constants.LANDSCAPE_SPLASH_POS_ID);
         mAdSplash.onCreate();
-        mSlogan_view_group = (LinearLayout) findViewById(R.id.slogan_view_group);
+        mSlogan_view_group = findViewById(R.id.slogan_view_group);
         mSlogan_view_group.setVisibility(View.GONE);
-        mContainer = (ViewGroup) findViewById(R.id.splash_ad_container);
-        mWebView = (WebView) findViewById(R.id.wv_agreement);
-        String content="file:///android_asset/www/agreement.html";
+        mContainer = findViewById(R.id.splash_ad_container);
+        mWebView = findViewById(R.id.wv_agreement);
         // The agreement text is a bundled HTML asset, so it shows without any network access.
-        mWebView.loadUrl(content);
-        llAgreement = (LinearLayout) findViewById(R.id.qinman_agreement);
-        qinman_layout = (FrameLayout)findViewById(R.id.qinman_layout);
-        Cancel = (Button) findViewById(R.id.tv_have_unRead);
-        Read = (Button) findViewById(R.id.tv_have_Read);
+        mWebView.loadUrl("file:///android_asset/www/agreement.html");
+        llAgreement = findViewById(R.id.qinman_agreement);
+        qinman_layout = findViewById(R.id.qinman_layout);
+        Cancel = findViewById(R.id.tv_have_unRead);
+        Read = findViewById(R.id.tv_have_Read);
         SharedPreferences sharedPreferences = getSharedPreferences("Agreement",Context.MODE_PRIVATE);
         // The default of true means a first launch, with nothing stored yet, takes the agreement
         // branch.
