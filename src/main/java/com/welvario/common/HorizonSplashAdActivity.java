@@ -79,7 +79,7 @@ public class HorizonSplashAdActivity extends Activity {
         setContentView(R.layout.splashad);
         // Hides the status and navigation bars in sticky immersive mode so the splash and
         // agreement fill the screen.
-        if(Build.VERSION.SDK_INT >=16) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             View decorView = this.getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -140,7 +140,7 @@ public class HorizonSplashAdActivity extends Activity {
                     // permission dialog can interrupt the activity.
                     editor.commit();
                     // 如果API大于22，进行动态权限申请
-                    if (Build.VERSION.SDK_INT > 22) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         checkAndRequestPermissions();
                     } else {
                         fetchSplashAd();
@@ -154,7 +154,7 @@ public class HorizonSplashAdActivity extends Activity {
             qinman_layout.setVisibility(View.VISIBLE);
             mContainer.setVisibility(View.GONE);
             // 如果API大于22，进行动态权限申请
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 checkAndRequestPermissions();
             } else {
                 fetchSplashAd();
